@@ -52,7 +52,9 @@ public class PluginTest {
 	private View showTapjoyBanner(int width, int height, int x, int y) {
 		TapjoyConnect.getTapjoyConnectInstance().showBannerAd(activity, width, height, x, y);
 		shadowOf(Looper.getMainLooper()).idle();
-		return TapjoyConnect.getTapjoyConnectInstance().getBannerAdView();
+		View banner = TapjoyConnect.getTapjoyConnectInstance().getBannerAdView();
+		assertSame(activity.getWindow().getDecorView(), banner.getRootView());
+		return banner;
 	}
 
 	@Test
