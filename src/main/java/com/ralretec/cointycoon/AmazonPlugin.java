@@ -202,8 +202,9 @@ public class AmazonPlugin extends UnityPlayerActivity{
 		        if (linearLayout != null)
 		        {
 		        	// Detaches bannerView from the previous container, since addView throws if the
-		        	// view still has a parent. The emptied container stays in the window.
+		        	// view still has a parent, and takes that container out of the window.
 		        	linearLayout.removeAllViews();
+		        	((ViewGroup) linearLayout.getParent()).removeView(linearLayout);
 		        }
 		        
 		        // full-screen container holding the banner at the Tapjoy position

@@ -169,8 +169,9 @@ public class GooglePlayPlugin extends UnityPlayerActivity{
 		        if (linearLayout != null)
 		        {
 		        	// Detaches bannerView from the old container, since addView throws if the view
-		        	// still has a parent.
+		        	// still has a parent, and takes that container out of the window.
 		        	linearLayout.removeAllViews();
+		        	((ViewGroup) linearLayout.getParent()).removeView(linearLayout);
 		        }
 		        
 		        // full-screen container holding the banner at the Tapjoy position

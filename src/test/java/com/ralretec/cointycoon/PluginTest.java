@@ -79,9 +79,13 @@ public class PluginTest {
 	}
 
 	@Test
-	public void aTapjoyBannerWiderThanTheScreenIsScaledAndPlacedAtItsPosition() {
+	public void aTapjoyBannerWiderThanTheScreenIsScaledAndPlacedAtItsPositionAndARefreshReplacesItsContainer() {
 		View banner = showTapjoyBanner(480, 75, 10, 30);
 		assertEquals(Arrays.toString(new int[] { 10, 30, 320, 50 }), Arrays.toString(bounds(banner)));
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		int children = content.getChildCount();
+		showTapjoyBanner(480, 75, 10, 30);
+		assertEquals(children, content.getChildCount());
 	}
 
 	@Test
