@@ -144,9 +144,9 @@ public class GooglePlayPlugin extends UnityPlayerActivity{
 		try
 		{
 			// get the Android WindowManager
-	        WindowManager mW = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
-	        int screenWidth = mW.getDefaultDisplay().getWidth();
-	        int screenHeight = mW.getDefaultDisplay().getHeight();
+	        WindowManager windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
+	        int screenWidth = windowManager.getDefaultDisplay().getWidth();
+	        int screenHeight = windowManager.getDefaultDisplay().getHeight();
 
 	        // get the bannerAdView from TapjoyConnect
 	        bannerView = TapjoyConnect.getTapjoyConnectInstance().getBannerAdView();
